@@ -28,11 +28,12 @@ public class POIExcelReader {
 	public void displayFromExcel(String xlsPath) {
 		InputStream inputStream = null;
 		try {
-			// A missing file is only reported, so the next step receives a null stream.
+			// A missing file is only reported, then the method returns.
 			inputStream = new FileInputStream(xlsPath);
 		} catch (FileNotFoundException e) {
 			System.out.println("File not found in the specified path.");
 			e.printStackTrace();
+			return;
 		}
 
 		try {
@@ -122,11 +123,8 @@ public class POIExcelReader {
 			String[] values = new String[indexes.length];
 			for (int i = 0; i<values.length; i++) {
 				Cell cell =row.getCell(indexes[i]);
-				// Absent cells give "", but a non-text cell fails in getStringCellValue.
-				if (cell == null)
-					values[i] = "";
-				else 
-					values[i] = cell.getStringCellValue();
+				// Absent cells give "" and numbers their digits, as everywhere in this class.
+				values[i] = getString(cell);
 			}
 			result.add(values);
 		}
@@ -138,7 +136,7 @@ public class POIExcelReader {
 	/**
 	 * Six fixed decimals let whole numbers be detected by their suffix.
 	 */
-	private static NumberFormat numberFormat = new DecimalFormat("#.000000");
+	private static NumberFormat numberFormat = new DecimalFormat("0.000000");
 
 	public static String getString(Cell cell) {
 		if (cell == null)

@@ -22,8 +22,11 @@ public class TextFileWriter implements FileWriter{
 	}
 
 	private static String padValue(String value, int length) {
-		// Every call throws, so writeLine fails on its first value.
-		throw new RuntimeException("Not implemented");
+		// Pads with spaces on the right up to the column width.
+		StringBuffer res = new StringBuffer(value);
+		while (res.length() < length)
+			res.append(" ");
+		return res.toString();
 	}
 
 	@Override
@@ -31,10 +34,10 @@ public class TextFileWriter implements FileWriter{
 	public void writeLine(Object[] values) {
 		StringBuffer line = new StringBuffer();
 		for (int i = 0; i<values.length; i++) { 
-			// toString on a null value throws before the null check below runs.
-			String tmp = values[i].toString();
-			if (tmp == null)
+			// A null value is written as an empty value padded to its width.
+			if (values[i] == null)
 				values[i] = "";
+			String tmp = values[i].toString();
 			int len = columns.getLength(i);
 			// Values longer than the column width are truncated; the caller's array is modified in
 			// place.
