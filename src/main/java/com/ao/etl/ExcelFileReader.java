@@ -31,18 +31,21 @@ public class ExcelFileReader implements FileReader {
 			Workbook workBook = WorkbookFactory.create(inputStream);
 			org.apache.poi.ss.usermodel.Sheet sheet = workBook.getSheetAt(0);
 			rows = sheet.rowIterator();
-			// The header row is consumed here, so next() never returns it.
-			if (firstRowHeader) {
+			// The header row is consumed here, so next() never returns it; an empty sheet has none.
+			if (firstRowHeader && rows.hasNext()) {
 				Row row = rows.next();
 				// Header names are only recorded when at least one data row follows; a sheet
 				// holding only a header leaves the map empty.
 				if (rows.hasNext())
-					for (int i = 0; i<=row.getLastCellNum(); i++) 
+					for (int i = 0; i<row.getLastCellNum(); i++) 
 						headerMap.put(POIExcelReader.getString(row.getCell(i)), i);
 			}
 
 		} catch (Exception e) {
-			// Wraps every failure, including a missing file or an unreadable format, as unchecked.
+			// Wraps every failure, including a missing file or an unreadable format, as unchecked,
+			// after closing the stream if it was opened.
+			if (inputStream != null)
+				close();
 			throw new RuntimeException(e);
 		}
 	}
@@ -78,7 +81,10 @@ public class ExcelFileReader implements FileReader {
 				// Name lookup is refused when no header row was read.
 				if (!firstRowHeader)
 					throw new RuntimeException("First row is not header!");
-				return POIExcelReader.getString(row.getCell(headerMap.get(name)));
+				Integer index = headerMap.get(name);
+				if (index == null)
+					throw new RuntimeException("Header not found: " + name);
+				return POIExcelReader.getString(row.getCell(index));
 			}
 
 

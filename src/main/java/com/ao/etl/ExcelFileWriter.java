@@ -116,8 +116,13 @@ public class ExcelFileWriter implements FileWriter {
 			}
 			// The workbook is written only here, so nothing reaches disk unless close is called.
 			FileOutputStream out = new FileOutputStream(fileName);
-			outWorkBook.write(out);
-			out.close();
+			try {
+				outWorkBook.write(out);
+			} finally {
+				out.close();
+				// Deletes the temporary files that the streaming workbook kept its rows in.
+				outWorkBook.dispose();
+			}
 		} catch(Exception e) {
 			throw new RuntimeException(e);
 		}

@@ -72,20 +72,24 @@ public class POIExcelReader {
 	 */
 	public static Sheet[] getSheets(String xlsPath) throws Exception {
 		InputStream inputStream = new FileInputStream(xlsPath);
-		Workbook workBook = WorkbookFactory.create(inputStream);
-		Sheet[] res = new Sheet[workBook.getNumberOfSheets()];
-		for (int i = 0; i<res.length; i++) {
-			Sheet sheet = new Sheet();
-			res[i] = sheet;
-			sheet.setName(workBook.getSheetName(i));
-			sheet.setIndex(i);
-			org.apache.poi.ss.usermodel.Sheet hSheet = workBook.getSheetAt(i);
-			// Missing rows yield empty arrays rather than null.
-			sheet.setHeaders(getRow(hSheet.getRow(0)));
-			sheet.setSecondRow(getRow(hSheet.getRow(1)));
+		// The stream is closed even when the workbook cannot be read.
+		try {
+			Workbook workBook = WorkbookFactory.create(inputStream);
+			Sheet[] res = new Sheet[workBook.getNumberOfSheets()];
+			for (int i = 0; i<res.length; i++) {
+				Sheet sheet = new Sheet();
+				res[i] = sheet;
+				sheet.setName(workBook.getSheetName(i));
+				sheet.setIndex(i);
+				org.apache.poi.ss.usermodel.Sheet hSheet = workBook.getSheetAt(i);
+				// Missing rows yield empty arrays rather than null.
+				sheet.setHeaders(getRow(hSheet.getRow(0)));
+				sheet.setSecondRow(getRow(hSheet.getRow(1)));
+			}
+			return res;
+		} finally {
+			inputStream.close();
 		}
-		inputStream.close();
-		return res;
 	}
 
 	private static String[] getRow(Row excelRow) {
@@ -109,27 +113,31 @@ public class POIExcelReader {
 	 */
 	public static List<String[]> getValues(String xlsPath, boolean firstRowHeader, int... indexes) throws InvalidFormatException, IOException {
 		InputStream inputStream = new FileInputStream(xlsPath);
-		Workbook workBook = WorkbookFactory.create(inputStream);
-		org.apache.poi.ss.usermodel.Sheet sheet = workBook.getSheetAt(0);
-		Iterator<Row> rows = sheet.rowIterator();
-		List<String[]> result = new ArrayList<String[]>();
-		boolean skipHeader = firstRowHeader;
-		while (rows.hasNext()) {
-			Row row = (Row) rows.next(); 
-			if (skipHeader) {
-				skipHeader = false;
-				continue;
+		// The stream is closed even when the workbook cannot be read.
+		try {
+			Workbook workBook = WorkbookFactory.create(inputStream);
+			org.apache.poi.ss.usermodel.Sheet sheet = workBook.getSheetAt(0);
+			Iterator<Row> rows = sheet.rowIterator();
+			List<String[]> result = new ArrayList<String[]>();
+			boolean skipHeader = firstRowHeader;
+			while (rows.hasNext()) {
+				Row row = (Row) rows.next(); 
+				if (skipHeader) {
+					skipHeader = false;
+					continue;
+				}
+				String[] values = new String[indexes.length];
+				for (int i = 0; i<values.length; i++) {
+					Cell cell =row.getCell(indexes[i]);
+					// Absent cells give "" and numbers their digits, as everywhere in this class.
+					values[i] = getString(cell);
+				}
+				result.add(values);
 			}
-			String[] values = new String[indexes.length];
-			for (int i = 0; i<values.length; i++) {
-				Cell cell =row.getCell(indexes[i]);
-				// Absent cells give "" and numbers their digits, as everywhere in this class.
-				values[i] = getString(cell);
-			}
-			result.add(values);
+			return result;
+		} finally {
+			inputStream.close();
 		}
-		inputStream.close();
-		return result;
 
 	}
 

@@ -40,9 +40,11 @@ public class Path {
 	
 	public static String getFileExtension(String fileName) {
 
-		// With no dot, mid is -1 and the whole name is returned, so "readme" gives "readme" and
-		// "a.tar.gz" gives "gz".
+		// Only a dot after the last separator starts an extension, so "readme" and "dir.d/file" give
+		// "" and "a.tar.gz" gives "gz".
 		int mid = fileName.lastIndexOf(".");
+		if (mid <= Math.max(fileName.lastIndexOf("/"), fileName.lastIndexOf("\\")))
+			return "";
 		return fileName.substring(mid + 1, fileName.length());
 	}
 	

@@ -16,7 +16,7 @@ public class PathTest {
 		assertNull(Path.getParent("file.txt"));
 		assertNull(Path.getFileName(null));
 		assertEquals("gz", Path.getFileExtension("a.tar.gz"));
-		assertEquals("readme", Path.getFileExtension("readme"));
+		assertEquals("", Path.getFileExtension("readme"));
 		assertEquals("/home/account.jsp", Path.clearUrlParams("/home/account.jsp?id=25443&x=1"));
 		assertEquals("/home/account.jsp", Path.clearUrlParams("/home/account.jsp=25443"));
 	}
