@@ -57,7 +57,7 @@ public class ExcelFileReader implements FileReader {
 			return null;
 		// The anonymous row keeps this POI row, so values are read lazily on each get.
 		final Row row = rows.next();
-		FileRow res = new FileRow() {
+		return new FileRow() {
 
 			@Override
 			public String get(int index) {
@@ -89,7 +89,6 @@ public class ExcelFileReader implements FileReader {
 
 
 		};
-		return res;
 	}
 
 	@Override
