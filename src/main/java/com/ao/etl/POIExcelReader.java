@@ -41,7 +41,7 @@ public class POIExcelReader {
 			org.apache.poi.ss.usermodel.Sheet sheet = workBook.getSheetAt(0);
 			Iterator<Row> rows = sheet.rowIterator();
 			while (rows.hasNext()) {
-				Row row = (Row) rows.next();
+				Row row = rows.next();
 				System.out.println("Row No.: " + row.getRowNum());
 				Iterator<Cell> cells = row.cellIterator();
 				while (cells.hasNext()) {
@@ -121,16 +121,15 @@ public class POIExcelReader {
 			List<String[]> result = new ArrayList<String[]>();
 			boolean skipHeader = firstRowHeader;
 			while (rows.hasNext()) {
-				Row row = (Row) rows.next(); 
+				Row row = rows.next(); 
 				if (skipHeader) {
 					skipHeader = false;
 					continue;
 				}
 				String[] values = new String[indexes.length];
 				for (int i = 0; i<values.length; i++) {
-					Cell cell =row.getCell(indexes[i]);
 					// Absent cells give "" and numbers their digits, as everywhere in this class.
-					values[i] = getString(cell);
+					values[i] = getString(row.getCell(indexes[i]));
 				}
 				result.add(values);
 			}
