@@ -81,10 +81,10 @@ public class POIExcelReader {
 				res[i] = sheet;
 				sheet.setName(workBook.getSheetName(i));
 				sheet.setIndex(i);
-				org.apache.poi.ss.usermodel.Sheet hSheet = workBook.getSheetAt(i);
+				org.apache.poi.ss.usermodel.Sheet excelSheet = workBook.getSheetAt(i);
 				// Missing rows yield empty arrays rather than null.
-				sheet.setHeaders(getRow(hSheet.getRow(0)));
-				sheet.setSecondRow(getRow(hSheet.getRow(1)));
+				sheet.setHeaders(getRow(excelSheet.getRow(0)));
+				sheet.setSecondRow(getRow(excelSheet.getRow(1)));
 			}
 			return res;
 		} finally {
